@@ -16,18 +16,16 @@ import com.teltetec.sdk.util.AppUtil;
 public class SDKUtil {
     private static final int MSG_SHOW_PROMOTE_DIALOG = 1;
 
-    private static Activity sActivity;
     private static Handler sHandler;
     private static AdView sBanner;
 
-    public static void onCreate(Activity activity) {
-        sActivity = activity;
+    public static void onCreate(final Activity activity) {
         // The game calls sendShowPromoteDialogMessage from its own thread; the dialog is shown here.
         sHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what == MSG_SHOW_PROMOTE_DIALOG) {
-                    showPromoteDialog(sActivity);
+                    showPromoteDialog(activity);
                 }
             }
         };
