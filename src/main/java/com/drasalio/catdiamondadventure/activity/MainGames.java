@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.teltetec.gpgame.GameHelper;
@@ -81,16 +83,15 @@ public class MainGames extends Cocos2dxActivity implements GameHelper.GameHelper
         GameHelperApi.initGameHelper(this, this);
         addBannerBottom();
         LoopFullAd.loadingLoopInterstitialAd(this);
-        // FLAG_KEEP_SCREEN_ON
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     private void addBannerBottom() {
         // MATCH_PARENT width and WRAP_CONTENT height make the banner span the screen and only as
         // tall as its content.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -2);
-        // Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL
-        layoutParams.gravity = 81;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         SDKUtil.addBanner(this, layoutParams);
     }
 
