@@ -156,7 +156,7 @@ public class MainGames extends Cocos2dxActivity implements GameHelper.GameHelper
     }
 
     public static void submitScore(int score) {
-        LogUtil.i("paramInt:" + score);
+        LogUtil.i("submitScore:" + score);
         GameHelperApi.submitLeaderboard1ByInt(score);
     }
 
