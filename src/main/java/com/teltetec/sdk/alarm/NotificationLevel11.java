@@ -40,7 +40,7 @@ public class NotificationLevel11 {
 					LogUtil.e(e.getMessage());
 				}
 			
-				NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+				NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 				
 				Intent contentIntent = new Intent(context, MainGames.class);
 				
@@ -48,7 +48,7 @@ public class NotificationLevel11 {
 				
 				// Request code 999 with FLAG_UPDATE_CURRENT reuses one PendingIntent and updates
 				// it instead of creating one per message.
-				PendingIntent mContentPendingIntent = PendingIntent.getActivity(context,
+				PendingIntent contentPendingIntent = PendingIntent.getActivity(context,
 	            												NOTIFICATION_ID, contentIntent, 
 	            												PendingIntent.FLAG_UPDATE_CURRENT);
 				
@@ -63,14 +63,14 @@ public class NotificationLevel11 {
 					noti.setLargeIcon(bmp);
 	            }
 
-	            noti.setContentIntent(mContentPendingIntent);
+	            noti.setContentIntent(contentPendingIntent);
 	            
 	            Notification notification = noti.getNotification();
 	            
 	            // Dismisses the notification once the user taps it.
 	            notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
 	            
-	            mNotificationManager.notify(NOTIFICATION_ID,notification);
+	            notificationManager.notify(NOTIFICATION_ID,notification);
 			}catch(Exception e){
 	  			LogUtil.i(e.getMessage());
 	  		}

@@ -38,12 +38,12 @@ public class NotifierMessageManager {
                     LogUtil.e(e.getMessage());
                 }
 
-                NotificationManager mNotificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                 Intent contentIntent = new Intent(context, MainGames.class);
                 String title = AppUtil.getAppName(context).toString();
                 // The same request code with FLAG_UPDATE_CURRENT keeps a single PendingIntent to
                 // MainGames and refreshes it on each call.
-                PendingIntent mContentPendingIntent = PendingIntent.getActivity(context,
+                PendingIntent contentPendingIntent = PendingIntent.getActivity(context,
                         NOTIFICATION_ID,contentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
                 Notification.Builder noti = new Notification.Builder(context);
@@ -55,11 +55,11 @@ public class NotifierMessageManager {
                     noti.setLargeIcon(bmp);
                 }
 
-                noti.setContentIntent(mContentPendingIntent);
+                noti.setContentIntent(contentPendingIntent);
                 Notification notification = noti.build();
                 // Auto-cancel removes the notification from the shade when it is tapped.
                 notification.flags = notification.flags | Notification.FLAG_AUTO_CANCEL;
-                mNotificationManager.notify(NOTIFICATION_ID,notification);
+                notificationManager.notify(NOTIFICATION_ID,notification);
 
             }catch(Exception e){
                 LogUtil.i(e.getMessage());
